@@ -68,8 +68,8 @@ public class SoapHelloClient {
 		OMFactory fac = OMAbstractFactory.getOMFactory();
 		OMNamespace omNs = fac.createOMNamespace(
 				"http://petals.objectweb.org", "HelloworldService");
-		org.apache.axiom.om.OMElement method = fac.createOMElement("sayHello", omNs);
-		org.apache.axiom.om.OMElement value = fac.createOMElement("param0", omNs);
+		OMElement method = fac.createOMElement("sayHello", omNs);
+		OMElement value = fac.createOMElement("param0", omNs);
 		value.addChild(fac.createOMText(value, data));
 
 		method.addChild(value);
